@@ -18,7 +18,7 @@ public class Update {
 	public void autocheckUpdate(Player p) {
 
 		try {
-			URLConnection connection = new URL("https://api.curseforge.com/servermods/files?projectIds=297544").openConnection();
+			URLConnection connection = new URL(System.getProperty("vipact.update.url", "https://api.curseforge.com/servermods/files?projectIds=297544")).openConnection();
 			BufferedReader in = new BufferedReader(new InputStreamReader(connection.getInputStream()));
 		    	String inputLine = in.readLine();
 		    	inputLine = inputLine.split("},")[inputLine.split("},").length - 1];

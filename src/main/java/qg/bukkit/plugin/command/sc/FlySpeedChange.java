@@ -80,7 +80,7 @@ public class FlySpeedChange {
 
 	public FlySpeedChange(Player player, String[] args) {
 		if (check(player, args)) {
-			if (player.hasPermission("Act.sc.Fly" + per)) {
+			if (player.hasPermission("Act.sc.Fly." + per)) {
 				if (args.length == 3) {            
 			            player.setFlySpeed(speed);
 		    		    	player.sendMessage(ChatColor.DARK_GREEN + Act.prefix + ChatColor.GOLD + Lang.Msg.getString("FlySpeedChange." + msg));

@@ -80,7 +80,7 @@ public class WalkSpeedChange {
 
 	public WalkSpeedChange(Player player, String[] args) {
 		if (check(player, args)) {
-			if (player.hasPermission("Act.sc.walk" + per)) {
+			if (player.hasPermission("Act.sc.walk." + per)) {
 				if (args.length == 3) {
 	                	        player.setWalkSpeed(speed);
 		    		        player.sendMessage(ChatColor.DARK_GREEN + Act.prefix + ChatColor.GOLD + Lang.Msg.getString("WalkSpeedChange." + msg));    
