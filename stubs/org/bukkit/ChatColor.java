@@ -2,15 +2,9 @@
 package org.bukkit;
 
 public enum ChatColor {
-	DARK_GREEN('2'), GOLD('6'), GREEN('a'), RED('c');
-
-	private final char code;
-
-	ChatColor(char code) {
-		this.code = code;
-	}
+	DARK_GREEN, GOLD, GREEN, RED;
 
 	public String toString() {
-		return "\u00a7" + code;
+		return "\u00a7" + "26ac".charAt(ordinal());
 	}
 }

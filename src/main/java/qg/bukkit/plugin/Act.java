@@ -55,7 +55,7 @@ public class Act extends JavaPlugin implements Listener {
 	public void onPlayerJoin(PlayerJoinEvent e) {
 		player = e.getPlayer();
 		if (player.isOp()){
-			new Update().autocheckUpdate(player);
+			new Thread(() -> new Update().autocheckUpdate(e.getPlayer())).start();
 		}	
 	}	
 	public void Reload() {

@@ -21,6 +21,7 @@ public class Update {
 			URLConnection connection = new URL(System.getProperty("vipact.update.url", "https://api.curseforge.com/servermods/files?projectIds=297544")).openConnection();
 			BufferedReader in = new BufferedReader(new InputStreamReader(connection.getInputStream()));
 		    	String inputLine = in.readLine();
+		    	in.close();
 		    	inputLine = inputLine.split("},")[inputLine.split("},").length - 1];
 		    	inputLine = inputLine.split(",")[6];
 		    	inputLine = inputLine.split(":")[1];
@@ -28,7 +29,6 @@ public class Update {
 		    	updateVersion = inputLine.split(" ")[1];
 		    	updateVer = Integer.parseInt(updateVersion.replaceAll("[\\pP\\p{Punct}]", ""));
 		    	curVer = Integer.parseInt(Act.ver.replace(".", ""));
-		    	in.close();
 		    	
 		    	if (updateVer > curVer) {
 		    		p.sendMessage(ChatColor.DARK_GREEN + Act.prefix + ChatColor.GREEN + Lang.Msg.getString("Update.autocheckUpdate.A.A") + updateVersion + Lang.Msg.getString("Update.autocheckUpdate.A.B"));
@@ -48,7 +48,7 @@ public class Update {
 			if (updateVer < curVer) {
 				p.sendMessage(ChatColor.DARK_GREEN + Act.prefix + ChatColor.GREEN + Lang.Msg.getString("Update.checkUpdate.B") + Act.ver);
 				p.sendMessage(ChatColor.DARK_GREEN + Act.prefix + ChatColor.GREEN + Lang.Msg.getString("Update.checkUpdate.C") + updateVersion);
-			}else if (updateVer == curVer){
+			}else if (updateVer == curVer && curVer > 0){
 				p.sendMessage(ChatColor.DARK_GREEN + Act.prefix + ChatColor.GREEN + Lang.Msg.getString("Update.checkUpdate.D"));
 			}
 		}else {

@@ -12,7 +12,7 @@ public class MainCommand {
 	public MainCommand(Player player, Command cmd, String lable, String[] args) {
 		switch (args[0]) {
 		case "checkupdate":
-			new Update().checkUpdate(player);
+			new Thread(() -> new Update().checkUpdate(player)).start();
 			return;
 		case "fly":
 			new Fly(player, args);
