@@ -86,7 +86,7 @@ public class WalkSpeedChange {
 		    		        player.sendMessage(ChatColor.DARK_GREEN + Act.prefix + ChatColor.GOLD + Lang.Msg.getString("WalkSpeedChange." + msg));    
 				}else {
 					for (int i = 0; i < players.length; i++) {
-						if ((Player) players[i] != player) {
+						if (players[i] != player) {
 							((Player) players[i]).sendMessage(ChatColor.DARK_GREEN + Act.prefix + ChatColor.GOLD + player.getName() + Lang.Msg.getString("WalkSpeedChange." + msg2));                    
 						}
 						((Player) players[i]).setWalkSpeed(speed);
