@@ -61,8 +61,7 @@ public class Act extends JavaPlugin implements Listener {
 	public void Reload() {
 		reloadConfig();
 		ChangeLang();
-		Lang lang = new Lang();
-		lang.LoadLang();
+		new Lang().LoadLang();
 		getSpeed();
 	}
 	public void getSpeed() {

@@ -22,7 +22,6 @@ public class FlySpeedChange {
 			case 5 :
 				if (args[3].equals("all")) {
 					per = "set.all";
-					players = new Player[(Bukkit.getOnlinePlayers().toArray()).length];
 					players = Bukkit.getOnlinePlayers().toArray();
 				}else {
 					per = "set";
@@ -37,7 +36,6 @@ public class FlySpeedChange {
 				if (args.length == 5) {
 					if (args[3].equals("all")) {
 						if (Bukkit.getWorld(args[4]) != null) {
-							players = new Player[(Bukkit.getWorld(args[4]).getPlayers().toArray().length)];
 							players = Bukkit.getWorld(args[4]).getPlayers().toArray();
 						}else {
 							qg.bukkit.plugin.Error.NoWorldError(p);
